@@ -3,6 +3,7 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -15,6 +16,7 @@ import javax.microedition.media.Player;
 public final class GameScreen extends GameCanvas  implements Runnable
 {
 	volatile Thread thread = null;
+  private MainGame game = null;
   private int score = 0;
   private int delay = 25;
   private FrameSprite player;
@@ -84,15 +86,16 @@ public final class GameScreen extends GameCanvas  implements Runnable
 	  thread = null;
 	  System.gc();	    
 	}
-	   String out =  download(" http://records.example/record.php?n r="+ delay);
+	   String out =  download("http://records.example/record.php?nr="+ delay);
 	   Form myConsole = new Form("My cool console");
 	   myConsole.append(out);
+	   Display.getDisplay(game).setCurrent(myConsole);
     }
    private void playAudio() 
    {
      try
    {
-      Player player = Manager.createPlayer(this.getClass().getResourceAsStream("new.mid"), "audio/mid");
+      Player player = Manager.createPlayer(this.getClass().getResourceAsStream("new.mid"), "audio/midi");
      player.realize();
      player.start();
      player.prefetch();
@@ -136,6 +139,7 @@ public final class GameScreen extends GameCanvas  implements Runnable
    { 
      super(true);                 
 // true: обычные события клавиш подавляются, клавиши опрашиваются через getKeyStates().
+     this.game = gameMidlet;
      
      Image image = Image.createImage("/v.png"); 
 // Таким образом игровой спрайт  покадрово загружается из массива двумерного графического изображения.     

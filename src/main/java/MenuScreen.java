@@ -133,6 +133,7 @@ public final class MenuScreen extends Canvas implements Runnable
 			  String out = download("http://records.example/record.php");
 			  Form myConsole = new Form("My cool console");
 			  myConsole.append(out);
+			  Display.getDisplay(game).setCurrent(myConsole);
             }
 			if (selected==4) // SELECT the 4. item
 			{ 
