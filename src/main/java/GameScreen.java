@@ -85,11 +85,16 @@ public final class GameScreen extends GameCanvas  implements Runnable
 	  running = false;
 	  thread = null;
 	  System.gc();	    
-	}
+	   new Thread()
+	   { public void run()
+	     {
 	   String out =  download("http://records.example/record.php?nr="+ delay);
 	   Form myConsole = new Form("My cool console");
 	   myConsole.append(out);
 	   Display.getDisplay(game).setCurrent(myConsole);
+	     }
+	   }.start();
+	}
     }
    private void playAudio() 
    {

@@ -129,11 +129,15 @@ public final class MenuScreen extends Canvas implements Runnable
               showingGo = true; 
 			}
 			if (selected==3) // SELECT the 3. item
-			{
+			{ new Thread()
+			  { public void run()
+			    {
 			  String out = download("http://records.example/record.php");
 			  Form myConsole = new Form("My cool console");
 			  myConsole.append(out);
 			  Display.getDisplay(game).setCurrent(myConsole);
+			    }
+			  }.start();
             }
 			if (selected==4) // SELECT the 4. item
 			{ 

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
@@ -16,6 +17,8 @@ public class SendRecordTest
 		Phone.action(Canvas.FIRE);
 		GameScreen game = (GameScreen) Phone.waitFor(GameScreen.class);
 		Thread loop = game.thread;
+		Phone.key(-7);
+		assertFalse("only the left soft key sends the record", Phone.within(1000, () -> Phone.current() instanceof Form));
 		Phone.key(-6);
 		assertEquals("25\n", Phone.console());
 		loop.join(1000);
