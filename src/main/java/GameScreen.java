@@ -79,7 +79,7 @@ public final class GameScreen extends GameCanvas  implements Runnable
      } 
    }  
    protected final void keyPressed(int keyCode)
-   { int action = getGameAction(keyCode);
+   {
      if (keyCode == -6) // левая софт-клавиша
 	{ 
 	  running = false;

@@ -20,20 +20,16 @@ final class LoadingScreen extends  Canvas  implements Runnable
       catch (InterruptedException ie){};
 	  try
       {
-	    MainGame gameMidlet = game;
-
 	    try
 	    {
-		  GameScreen gameScreen = gameMidlet.gameScreen;
+		  GameScreen gameScreen = game.gameScreen;
 		  gameScreen.running = true; 
 // для организации зацикленности выполнения игрового потока  
 		    gameScreen.thread =  new Thread(gameScreen);
 		    gameScreen.thread.start();
-		  Display display = Display.getDisplay(gameMidlet);
-		   display.setCurrent( gameMidlet.gameScreen);
+		  Display.getDisplay(game).setCurrent(gameScreen);
 		   
-		  LoadingScreen loadingScreen = gameMidlet.loadingScreen;
-         loadingScreen.thread = null;		    
+         game.loadingScreen.thread = null;		    
          System.gc();
 	     }
 	     catch (Exception e)

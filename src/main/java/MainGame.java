@@ -10,8 +10,7 @@ public final class MainGame extends MIDlet
 	public final void startApp()
 	{
 		try
-		{ Display display = Display.getDisplay(this);
-		  display.setCurrent(new SplashScreen(this));
+		{ Display.getDisplay(this).setCurrent(new SplashScreen(this));
 		}
 		catch (Exception e)
 		{  System.err.println("Class GameMidlet  metod startApp()");
@@ -38,8 +37,7 @@ public final class MainGame extends MIDlet
 		  menuScreen.running = true;
 		  menuScreen.thread = new Thread(menuScreen);
 		  menuScreen.thread.start();
-		  Display display = Display.getDisplay(this);
-		  display.setCurrent(menuScreen);
+		  Display.getDisplay(this).setCurrent(menuScreen);
 		}
 		catch (Exception e)
 		{

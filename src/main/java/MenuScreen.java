@@ -111,14 +111,12 @@ public final class MenuScreen extends Canvas implements Runnable
 			if (selected==1) // SELECT the 1. item
 			{ 
 			  stopThread();
-			  MainGame gameMidlet = game;     
 			  try
 		      {
-				LoadingScreen loadingScreen = gameMidlet.loadingScreen;
+				LoadingScreen loadingScreen = game.loadingScreen;
 			    loadingScreen.thread = new Thread(loadingScreen);
 			    loadingScreen.thread.start();
-			    Display display = Display.getDisplay(gameMidlet);
-			    display.setCurrent(gameMidlet.loadingScreen);
+			    Display.getDisplay(game).setCurrent(loadingScreen);
 			  }
 			  catch (Exception e)
 			  { System.err.println("Class GameMidlet  metod LoadingGame()"); }
@@ -142,9 +140,8 @@ public final class MenuScreen extends Canvas implements Runnable
 			if (selected==4) // SELECT the 4. item
 			{ 
 			  stopThread();
-			  MainGame gameMidlet = game;     
-			  gameMidlet.destroyApp(true);
-			  gameMidlet.notifyDestroyed();    
+			  game.destroyApp(true);
+			  game.notifyDestroyed();    
 		    }
 			break;
 	 }
