@@ -22,7 +22,7 @@ public final class GameScreen extends GameCanvas  implements Runnable
   private FrameSprite player;
   private LayerManager layers;
   private FrameSprite platformOne, platformTwo, platformThree, platformFour, platformFive, ceiling;
-  private FrameSprite ground, topEdge, bottomEdge; 
+  private FrameSprite background, topEdge, bottomEdge; 
   private FrameSprite endGame;
   boolean running;
 
@@ -33,11 +33,11 @@ public final class GameScreen extends GameCanvas  implements Runnable
     
     while(running)  // игровой цикл
 	{
-      if (platformOne.collidesWith(ground, true)) platformOne.move( 0, - 4 ); 
-      if (platformTwo.collidesWith(ground, true)) platformTwo.move( 0, - 4 );
-      if (platformThree.collidesWith(ground, true)) platformThree.move( 0, - 4 );
-      if (platformFour.collidesWith(ground, true)) platformFour.move( 0, - 4 );
-      if (platformFive.collidesWith(ground, true)) platformFive.move( 0, - 1 );
+      if (platformOne.collidesWith(background, true)) platformOne.move( 0, - 4 ); 
+      if (platformTwo.collidesWith(background, true)) platformTwo.move( 0, - 4 );
+      if (platformThree.collidesWith(background, true)) platformThree.move( 0, - 4 );
+      if (platformFour.collidesWith(background, true)) platformFour.move( 0, - 4 );
+      if (platformFive.collidesWith(background, true)) platformFive.move( 0, - 1 );
       
       if (platformOne.collidesWith(ceiling, true)) { platformOne.setPosition( 40,  this.getHeight() + 480); }    
       if (platformTwo.collidesWith(ceiling, true)) { platformTwo.setPosition(  getWidth()/2 - 40,  this.getHeight() + 420); }
@@ -50,12 +50,12 @@ public final class GameScreen extends GameCanvas  implements Runnable
       
       if (player.collidesWith(platformOne, true))   { player.move( 0, - 5 ); this.score = this.score + 10; }
       if (player.collidesWith(platformTwo, true))   { player.move( 0, - 5 ); this.score = this.score + 10; }
-      if (player.collidesWith(ground, true))    { player.move( 0,   1 );  player.setFrame(0);  }
+      if (player.collidesWith(background, true))    { player.move( 0,   1 );  player.setFrame(0);  }
     
       if (player.collidesWith(platformThree, true)) { player.move( 0, - 5 ); this.score = this.score + 10; }
       if (player.collidesWith(platformFour, true))  { player.move( 0, - 5 ); this.score = this.score + 10; }
-      if (player.collidesWith(topEdge, true)) { endGame.setPosition(0,0); ground.setPosition(360, 640); }
-      if (player.collidesWith(bottomEdge, true)) { endGame.setPosition(0,0); ground.setPosition(360, 640); }
+      if (player.collidesWith(topEdge, true)) { endGame.setPosition(0,0); background.setPosition(360, 640); }
+      if (player.collidesWith(bottomEdge, true)) { endGame.setPosition(0,0); background.setPosition(360, 640); }
       
       int key = getKeyStates();
 	  if((key & LEFT_PRESSED) != 0) { player.move( - 6,   0 ); player.setFrame(2);}
@@ -178,16 +178,16 @@ public final class GameScreen extends GameCanvas  implements Runnable
      platformFive = new FrameSprite( platform, 40, 5 );
      platformFive.setPosition( this.getWidth() + 1, this.getHeight() + 400);
   
-     Image platformside = Image.createImage("/n.png");
-     ceiling = new FrameSprite(platformside, 640, 1);
+     Image ceilingImage = Image.createImage("/n.png");
+     ceiling = new FrameSprite(ceilingImage, 640, 1);
      ceiling.setPosition(0, 1); 
 
      Image endImage = Image.createImage("/GameEnd.png"); 
      endGame = new FrameSprite( endImage, 240, 320);
      endGame.setPosition(0, -320);
      
-     Image groundImage = Image.createImage("/f.png"); 
-     ground = new FrameSprite( groundImage, 400, 900 );
+     Image backgroundImage = Image.createImage("/f.png"); 
+     background = new FrameSprite( backgroundImage, 400, 900 );
     
      layers = new LayerManager();
      layers.append(endGame);
@@ -199,7 +199,7 @@ public final class GameScreen extends GameCanvas  implements Runnable
      layers.append(platformThree);
      layers.append(platformFour);
      layers.append(platformFive);
-     layers.append(ground);
+     layers.append(background);
      layers.append(ceiling);
      
    }
